@@ -1,0 +1,154 @@
+package com.belriro.pakcash;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Date;
+
+public class ProfileActivity extends AppCompatActivity {
+    long currentTime = new Date().getTime();
+    private Button earningbtn;
+    public Long MainClickPriceDB;
+    private FirebaseUser currentFirebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+    FirebaseDatabase database = FirebaseDatabase.getInstance();
+    DatabaseReference myRef = database.getReference();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+        myRef.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                TextView revStatusAll = (TextView)findViewById(R.id.RevStatusAll);
+                TextView RevPrice =(TextView)findViewById(R.id.RevPrice);
+                TextView RevClicked = (TextView)findViewById(R.id.RevClicked);
+                TextView RevImp= (TextView)findViewById(R.id.RevImpTotal);
+                TextView RevImpRs = (TextView)findViewById(R.id.RevImpRs);
+                Button btnNotify = (Button)findViewById(R.id.startearning);
+                TextView TargetImp= (TextView)findViewById(R.id.ImpTarget);
+
+                Long CruntUserBalance= (Long)dataSnapshot.child("user").child(currentFirebaseUser.getUid()).child("totalclick").getValue();
+                Long CruntUserimp= (Long)dataSnapshot.child("user").child(currentFirebaseUser.getUid()).child("ImpressionPayment").getValue();
+                Long CruntUserClickPrice = (Long)dataSnapshot.child("admin").child("clickprice").getValue();
+                Long TotalBalance = CruntUserBalance * CruntUserClickPrice;
+                NumberFormat f = new DecimalFormat("00");
+
+
+                RevPrice.setText("EARN 1 Rs: "+ TotalBalance);
+                RevClicked.setText("EARN 2 Rs: "+ f.format(CruntUserimp * 0.1));
+                RevImpRs.setText("EARN 1 CLICK: "+CruntUserBalance);
+                RevImp.setText("TARGET EARN 2: "+ (CruntUserimp - (CruntUserBalance * 16 ))   );
+                TargetImp.setText("EARN 2 VIEW: "+ CruntUserimp);
+
+                Long adsLimit = (Long) dataSnapshot.child("admin").child("adslimit").getValue();
+                Long timeDelay = (Long) dataSnapshot.child("admin").child("timedelay").getValue();
+                String notyTitle = (String) dataSnapshot.child("admin").child("Notytitle").getValue();
+               String notyMsg = (String) dataSnapshot.child("admin").child("Notymsg").getValue();
+               Long adStopTime = (Long)dataSnapshot.child("user").child(currentFirebaseUser.getUid()).child("adstoptime").getValue();
+                                  Button button = (Button) findViewById(R.id.startearning);
+                        button.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+
+                                Intent intent = new Intent(view.getContext(), StartEarning.class);
+                                view.getContext().startActivity(intent);
+                                finish();
+
+                            }
+                        });
+                }
+         @Override
+        public void onCancelled(DatabaseError error) {
+        // Failed to read value
+        error.toException();
+    }
+
+        });
+
+        // set onclick listener on howtoearn button
+        Button buttonearn=(Button)findViewById(R.id.howtoearn);
+        buttonearn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(view.getContext(), HowToEarn.class);
+                view.getContext().startActivity(intent);
+                finish();
+            }
+        });
+        Button buttonusOnCreate=(Button)findViewById(R.id.contactus);
+        buttonusOnCreate.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(view.getContext(), ContactUs.class);
+                view.getContext().startActivity(intent);
+                finish();
+            }
+        });
+
+
+    }
+
+ // WHEN USER CLICK CALLED ON USER DETAIL BUTTON
+    public void btnUserDetail_click(View v){
+
+        Intent nextScreen = new Intent(this,UserFullDetail.class);
+        startActivity(nextScreen);
+        finish();
+    }
+    // WHEN USER CLICK CALL ON S WITHDRAW BTN
+    public void btnwithdraw_click(View v ){
+
+        Intent nextSCrean=new Intent(this,withdraw.class);
+        startActivity(nextSCrean);
+        finish();
+    }
+    public void StartEerningVideoReward(View v ){
+
+        Intent nextSCrean=new Intent(this,VideoReward.class);
+        startActivity(nextSCrean);
+        finish();
+    }
+    public void StartEarning2(View v){
+        Intent nextSCrean=new Intent(this,StartEarning2.class);
+        startActivity(nextSCrean);
+        finish();
+    }
+// WHEN USER CLICK on Log Out btn
+    public void LogOut(View v){
+
+        FirebaseAuth fAuth = FirebaseAuth.getInstance();
+        fAuth.signOut();
+        Intent intent = new Intent(this,SplashScreen.class);
+        startActivity(intent);
+        finish();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        Toast.makeText(this, "If You Want to Logout Press Logout", Toast.LENGTH_LONG).show();
+
+        Intent intent = new Intent(this, ProfileActivity.class);
+        startActivity(intent);
+        finish();
+        super.onBackPressed();
+    }
+}

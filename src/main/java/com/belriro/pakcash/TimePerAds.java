@@ -1,0 +1,4 @@
+package com.belriro.pakcash;
+
+class TimePerAds {
+}
