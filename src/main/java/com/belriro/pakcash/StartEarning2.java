@@ -1,0 +1,6 @@
+package com.belriro.pakcash;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class StartEarning2 extends AppCompatActivity {
+}
