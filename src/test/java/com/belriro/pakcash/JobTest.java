@@ -27,7 +27,7 @@ public abstract class JobTest {
         return UUID.randomUUID() + "@test.pk";
     }
 
-    /** Signs a new account in, with the user node that Registration writes and the given counters. */
+    /** Signs a new account in, with the counters that the screens read. */
     static String signedInUser(long totalclick, long impressionPayment) {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(newEmail(), "secret");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
