@@ -1,6 +1,5 @@
 #!/bin/sh
-# Unpacks the AARs that Maven copied to target/aars, puts their classes in target/classes,
-# and makes R.java and the resource apk (target/app.ap_) with Debian's aapt.
+# Unpacks the AARs in target/aars into target/classes; makes R.java and target/app.ap_ with Debian's aapt.
 set -e
 cd target
 mkdir -p r classes

@@ -50,6 +50,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
+    }
+
     private void post(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             DataSnapshot snapshot = new DataSnapshot(database.root);

@@ -27,12 +27,13 @@ public class ProfileActivity extends AppCompatActivity {
     private FirebaseUser currentFirebaseUser = FirebaseAuth.getInstance().getCurrentUser();
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference myRef = database.getReference();
+    private ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        myRef.addValueEventListener(new ValueEventListener() {
+        listener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 TextView revStatusAll = (TextView)findViewById(R.id.RevStatusAll);
@@ -76,7 +77,7 @@ public class ProfileActivity extends AppCompatActivity {
          @Override
         public void onCancelled(DatabaseError error) {
         // Failed to read value
-        error.toException();
+        Toast.makeText(ProfileActivity.this, error.toException().getMessage(), Toast.LENGTH_LONG).show();
     }
 
         });
@@ -150,5 +151,11 @@ public class ProfileActivity extends AppCompatActivity {
         startActivity(intent);
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        myRef.removeEventListener(listener);
+        super.onDestroy();
     }
 }

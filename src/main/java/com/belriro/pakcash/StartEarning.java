@@ -42,6 +42,7 @@ public class StartEarning extends AppCompatActivity {
     private FirebaseUser currentFirebaseUser = FirebaseAuth.getInstance().getCurrentUser();
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference myRef = database.getReference();
+    private ValueEventListener listener;
 
 
     @Override
@@ -68,7 +69,7 @@ public class StartEarning extends AppCompatActivity {
 
         loadInterstitial();
 
-      myRef.addValueEventListener(new ValueEventListener() {
+      listener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Long howmanyads = (Long) dataSnapshot.child("admin").child("adslimit").getValue();
@@ -93,12 +94,18 @@ public class StartEarning extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(StartEarning.this, databaseError.toException().getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        myRef.removeEventListener(listener);
+        super.onDestroy();
     }
 
     public void onBackPressed() {
@@ -149,12 +156,12 @@ public class StartEarning extends AppCompatActivity {
     }
 
     /**
-     * Shows the interstitial if it's loaded.
+     * Shows the interstitial if it's loaded and the ads limit isn't reached.
      * Otherwise loads a new interstitial.
      */
     private void showInterstitial() {
 
-        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && END_LEVEL != null && UserLimitClick < END_LEVEL) {
             mInterstitialAd.show();
         } else {
 

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,22 @@ public class EarningTest extends JobTest {
         assertEquals("Poetry No 2", ((TextView) earning.findViewById(R.id.level)).getText().toString());
         earning.onBackPressed();
         assertEquals(ProfileActivity.class.getName(), opened(earning));
+    }
+
+    @Test
+    public void noAdPastTheAdsLimitAndLeftScreensStopListening() {
+        String uid = signedInUser(0, 0);
+        var user = FirebaseDatabase.getInstance().getReference("user").child(uid);
+        user.child("LimitClickCount").setValue(20);
+        var earning = Robolectric.buildActivity(StartEarning.class).setup();
+        earning.get().findViewById(R.id.next_level_button).performClick();
+        idle();
+        assertEquals(0L, value("user", uid, "totalclick"));
+
+        earning.destroy();
+        Robolectric.buildActivity(ProfileActivity.class).setup().destroy();
+        user.setValue(null);
+        idle();
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
 
-/** What the jobs' tests share: the database and accounts live for the whole run, so each test makes its own user. */
+/** The database and accounts live for the whole run, so each test makes its own user. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
 
@@ -27,7 +27,6 @@ public abstract class JobTest {
         return UUID.randomUUID() + "@test.pk";
     }
 
-    /** Signs a new account in, with the counters that the screens read. */
     static String signedInUser(long totalclick, long impressionPayment) {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(newEmail(), "secret");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -64,12 +63,12 @@ public abstract class JobTest {
         return read[0];
     }
 
-    /** The root of the activity's layout, whose children are its fields and buttons in order. */
+    /** The layout's root: its children are the fields and buttons in order. */
     static ViewGroup layout(Activity activity) {
         return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** The class name of the screen that the activity opened last, or null. */
+    /** The screen opened last, or null. */
     static String opened(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
