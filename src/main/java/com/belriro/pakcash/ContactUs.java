@@ -29,11 +29,11 @@ public class ContactUs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
 
-        name = (EditText) findViewById(R.id.contactNameInput);
-        phone = (EditText) findViewById(R.id.contactPhoneInput);
-        nic = (EditText) findViewById(R.id.contactMsgInput);
+        name = findViewById(R.id.contactNameInput);
+        phone = findViewById(R.id.contactPhoneInput);
+        nic = findViewById(R.id.contactMsgInput);
 status="1";
-        btnSubmit = (Button) findViewById(R.id.contactSubmit);
+        btnSubmit = findViewById(R.id.contactSubmit);
 
         mRootReference = FirebaseDatabase.getInstance().getReference();
         btnSubmit.setOnClickListener(new View.OnClickListener() {

@@ -22,8 +22,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void btnLogin_click(View v) {
-        EditText txtEmailAddress = (EditText) findViewById(R.id.txtLoginEmail);
-        EditText txtPassword = (EditText) findViewById(R.id.txtLoginPassword);
+        EditText txtEmailAddress = findViewById(R.id.txtLoginEmail);
+        EditText txtPassword = findViewById(R.id.txtLoginPassword);
         FirebaseAuth.getInstance().signInWithEmailAndPassword(txtEmailAddress.getText().toString(), txtPassword.getText().toString()).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {

@@ -36,13 +36,13 @@ public class ProfileActivity extends AppCompatActivity {
         listener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                TextView revStatusAll = (TextView)findViewById(R.id.RevStatusAll);
-                TextView RevPrice =(TextView)findViewById(R.id.RevPrice);
-                TextView RevClicked = (TextView)findViewById(R.id.RevClicked);
-                TextView RevImp= (TextView)findViewById(R.id.RevImpTotal);
-                TextView RevImpRs = (TextView)findViewById(R.id.RevImpRs);
-                Button btnNotify = (Button)findViewById(R.id.startearning);
-                TextView TargetImp= (TextView)findViewById(R.id.ImpTarget);
+                TextView revStatusAll = findViewById(R.id.RevStatusAll);
+                TextView RevPrice =findViewById(R.id.RevPrice);
+                TextView RevClicked = findViewById(R.id.RevClicked);
+                TextView RevImp= findViewById(R.id.RevImpTotal);
+                TextView RevImpRs = findViewById(R.id.RevImpRs);
+                Button btnNotify = findViewById(R.id.startearning);
+                TextView TargetImp= findViewById(R.id.ImpTarget);
 
                 Long CruntUserBalance= (Long)dataSnapshot.child("user").child(currentFirebaseUser.getUid()).child("totalclick").getValue();
                 Long CruntUserimp= (Long)dataSnapshot.child("user").child(currentFirebaseUser.getUid()).child("ImpressionPayment").getValue();
@@ -62,7 +62,7 @@ public class ProfileActivity extends AppCompatActivity {
                 String notyTitle = (String) dataSnapshot.child("admin").child("Notytitle").getValue();
                String notyMsg = (String) dataSnapshot.child("admin").child("Notymsg").getValue();
                Long adStopTime = (Long)dataSnapshot.child("user").child(currentFirebaseUser.getUid()).child("adstoptime").getValue();
-                                  Button button = (Button) findViewById(R.id.startearning);
+                                  Button button = findViewById(R.id.startearning);
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -83,7 +83,7 @@ public class ProfileActivity extends AppCompatActivity {
         });
 
         // set onclick listener on howtoearn button
-        Button buttonearn=(Button)findViewById(R.id.howtoearn);
+        Button buttonearn=findViewById(R.id.howtoearn);
         buttonearn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -93,7 +93,7 @@ public class ProfileActivity extends AppCompatActivity {
                 finish();
             }
         });
-        Button buttonusOnCreate=(Button)findViewById(R.id.contactus);
+        Button buttonusOnCreate=findViewById(R.id.contactus);
         buttonusOnCreate.setOnClickListener(new View.OnClickListener() {
 
             @Override

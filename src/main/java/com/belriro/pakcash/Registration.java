@@ -42,10 +42,10 @@ public class Registration extends AppCompatActivity {
     public void btnRegistration_click(View v){
 
     firebaseAuth=FirebaseAuth.getInstance();
-    txtEmailAddress = (EditText)findViewById(R.id.txtRegistrationEmail);
-    txtPassword=(EditText) findViewById(R.id.txtPasswordRegistration);
-        UserPhone =(EditText)findViewById(R.id.txtRegistrationPhone);
-        UserFullName =(EditText)findViewById(R.id.txtRegistrationName);
+    txtEmailAddress = findViewById(R.id.txtRegistrationEmail);
+    txtPassword=findViewById(R.id.txtPasswordRegistration);
+        UserPhone =findViewById(R.id.txtRegistrationPhone);
+        UserFullName =findViewById(R.id.txtRegistrationName);
     final  ProgressDialog progressdialog =ProgressDialog.show(Registration.this,"Please Wait...","Processin....",true);
         firebaseAuth.createUserWithEmailAndPassword(txtEmailAddress.getText().toString(), txtPassword.getText().toString()).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
         @Override

@@ -52,7 +52,7 @@ public class StartEarning extends AppCompatActivity {
 
         // Create the next level button, which tries to show an interstitial when clicked.
         mNextLevelButton = findViewById(R.id.next_level_button);
-        PoetyTxtVeiew = (TextView)findViewById(R.id.txtPoetry);
+        PoetyTxtVeiew = findViewById(R.id.txtPoetry);
         mNextLevelButton.setEnabled(false);
         mNextLevelButton.setOnClickListener(new View.OnClickListener() {
             @Override
