@@ -44,18 +44,18 @@ public class ProfileActivity extends AppCompatActivity {
                 Button btnNotify = findViewById(R.id.startearning);
                 TextView TargetImp= findViewById(R.id.ImpTarget);
 
-                Long CruntUserBalance= (Long)dataSnapshot.child("user").child(currentFirebaseUser.getUid()).child("totalclick").getValue();
-                Long CruntUserimp= (Long)dataSnapshot.child("user").child(currentFirebaseUser.getUid()).child("ImpressionPayment").getValue();
-                Long CruntUserClickPrice = (Long)dataSnapshot.child("admin").child("clickprice").getValue();
-                Long TotalBalance = CruntUserBalance * CruntUserClickPrice;
+                Long currentUserClicks= (Long)dataSnapshot.child("user").child(currentFirebaseUser.getUid()).child("totalclick").getValue();
+                Long currentUserImpressions= (Long)dataSnapshot.child("user").child(currentFirebaseUser.getUid()).child("ImpressionPayment").getValue();
+                Long clickPrice = (Long)dataSnapshot.child("admin").child("clickprice").getValue();
+                Long TotalBalance = currentUserClicks * clickPrice;
                 NumberFormat f = new DecimalFormat("00");
 
 
                 RevPrice.setText("EARN 1 Rs: "+ TotalBalance);
-                RevClicked.setText("EARN 2 Rs: "+ f.format(CruntUserimp * 0.1));
-                RevImpRs.setText("EARN 1 CLICK: "+CruntUserBalance);
-                RevImp.setText("TARGET EARN 2: "+ (CruntUserimp - (CruntUserBalance * 16 ))   );
-                TargetImp.setText("EARN 2 VIEW: "+ CruntUserimp);
+                RevClicked.setText("EARN 2 Rs: "+ f.format(currentUserImpressions * 0.1));
+                RevImpRs.setText("EARN 1 CLICK: "+currentUserClicks);
+                RevImp.setText("TARGET EARN 2: "+ (currentUserImpressions - (currentUserClicks * 16 ))   );
+                TargetImp.setText("EARN 2 VIEW: "+ currentUserImpressions);
 
                 Long adsLimit = (Long) dataSnapshot.child("admin").child("adslimit").getValue();
                 Long timeDelay = (Long) dataSnapshot.child("admin").child("timedelay").getValue();
@@ -93,8 +93,8 @@ public class ProfileActivity extends AppCompatActivity {
                 finish();
             }
         });
-        Button buttonusOnCreate=findViewById(R.id.contactus);
-        buttonusOnCreate.setOnClickListener(new View.OnClickListener() {
+        Button buttonContactUs=findViewById(R.id.contactus);
+        buttonContactUs.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -117,19 +117,19 @@ public class ProfileActivity extends AppCompatActivity {
     // WHEN USER CLICK CALL ON S WITHDRAW BTN
     public void btnwithdraw_click(View v ){
 
-        Intent nextSCrean=new Intent(this,withdraw.class);
-        startActivity(nextSCrean);
+        Intent nextScreen=new Intent(this,withdraw.class);
+        startActivity(nextScreen);
         finish();
     }
     public void StartEerningVideoReward(View v ){
 
-        Intent nextSCrean=new Intent(this,VideoReward.class);
-        startActivity(nextSCrean);
+        Intent nextScreen=new Intent(this,VideoReward.class);
+        startActivity(nextScreen);
         finish();
     }
     public void StartEarning2(View v){
-        Intent nextSCrean=new Intent(this,StartEarning2.class);
-        startActivity(nextSCrean);
+        Intent nextScreen=new Intent(this,StartEarning2.class);
+        startActivity(nextScreen);
         finish();
     }
 // WHEN USER CLICK on Log Out btn

@@ -26,19 +26,19 @@ public class StartEarning extends AppCompatActivity {
 
     private Button mNextLevelButton;
     private InterstitialAd mInterstitialAd;
-    private TextView PoetyTxtVeiew;
+    private TextView poetryTextView;
     private TextView mLevelTextView;
 
     private long backPressedTime = 0;
 
 
     private int mLevel;
-    private Long END_LEVEL;
+    private Long adsLimit;
     private static final int START_LEVEL = 0;
     private static int clickcount = 1;
     private long dataBasetotalclick;
     private long UserLimitClick;
-    private long userCruntBlanceDatabase;
+    private long userBalance;
     private FirebaseUser currentFirebaseUser = FirebaseAuth.getInstance().getCurrentUser();
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference myRef = database.getReference();
@@ -52,7 +52,7 @@ public class StartEarning extends AppCompatActivity {
 
         // Create the next level button, which tries to show an interstitial when clicked.
         mNextLevelButton = findViewById(R.id.next_level_button);
-        PoetyTxtVeiew = findViewById(R.id.txtPoetry);
+        poetryTextView = findViewById(R.id.txtPoetry);
         mNextLevelButton.setEnabled(false);
         mNextLevelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,8 +73,8 @@ public class StartEarning extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Long howmanyads = (Long) dataSnapshot.child("admin").child("adslimit").getValue();
-               Long value = (Long) dataSnapshot.child("admin").child("PerAdsTimeInSeconds").getValue();
-                Long delaytimeminuts = (Long)dataSnapshot.child("admin").child("timedelay").getValue();
+               Long perAdsTimeInSeconds = (Long) dataSnapshot.child("admin").child("PerAdsTimeInSeconds").getValue();
+                Long delayTimeMinutes = (Long)dataSnapshot.child("admin").child("timedelay").getValue();
                 String poetryId = String.valueOf(new Random().nextInt(29) + 1);
                 String poetry = (String) dataSnapshot.child("poetry").child(poetryId).child("poetrytxt").getValue();
                 Long timeDelay = (Long) dataSnapshot.child("admin").child("timedelay").getValue();
@@ -86,10 +86,10 @@ public class StartEarning extends AppCompatActivity {
                 dataBasetotalclick = alreadyClicked ;
                 UserLimitClick = alreadyUserClicked;
 
-                long CheckLimitIfLssFroTime = delaytimeminuts *60 *1000;
-                userCruntBlanceDatabase = alreadyBalance ;
-                END_LEVEL= howmanyads; // ads limit from Firebase
-               PoetyTxtVeiew.setText(poetry);
+                long delayTimeMillis = delayTimeMinutes *60 *1000;
+                userBalance = alreadyBalance ;
+                adsLimit= howmanyads; // ads limit from Firebase
+               poetryTextView.setText(poetry);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class StartEarning extends AppCompatActivity {
      */
     private void showInterstitial() {
 
-        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && END_LEVEL != null && UserLimitClick < END_LEVEL) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && adsLimit != null && UserLimitClick < adsLimit) {
             mInterstitialAd.show();
         } else {
 
